@@ -117,6 +117,7 @@ public class MyVideoActivity extends BaseActivity {
 
 	/**
 	 * Creates the app_name folder under external storage if it is absent. Failure is only logged.
+	 * Once the list exists, it also refills the list from that folder.
 	 */
 	public void prepareAppFolder() {
 		String dirpath = "/"+ getString(R.string.app_name);
@@ -154,11 +155,21 @@ public class MyVideoActivity extends BaseActivity {
 			}
 			Collections.reverse(videoList);
 		}
+		// Called from onCreate before the list exists; from the permission callback it fills the list
+		if (adapter != null) {
+			adapter.clear();
+			adapter.addAll(videoList);
+			findViewById(R.id.NoVideo).setVisibility(videoList.isEmpty() ? View.VISIBLE : View.GONE);
+		}
 	}
 	
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		// Let go of this screen's list, unless a newer My Videos screen already holds the field
+		if (listView == findViewById(R.id.listview)) {
+			listView = null;
+		}
 		if (adBanner != null) {
 			adBanner.destroy();
 		}

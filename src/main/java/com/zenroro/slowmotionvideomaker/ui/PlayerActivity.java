@@ -17,6 +17,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.VideoView;
 
 import androidx.core.content.FileProvider;
@@ -310,7 +311,7 @@ public class PlayerActivity extends BaseActivity implements SeekBar.OnSeekBarCha
 
 					// The authority must be the package name plus ".provider". getUriForFile
 					// throws for files outside the provider's configured paths, and this catch
-					// swallows that.
+					// tells the user that nothing was shared.
 					Uri photoURI = FileProvider.getUriForFile(this, getPackageName()+".provider", new File(videoPath));
 					shareIntent.putExtra(Intent.EXTRA_STREAM, photoURI);
 					shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -319,7 +320,7 @@ public class PlayerActivity extends BaseActivity implements SeekBar.OnSeekBarCha
 					shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 					startActivity(Intent.createChooser(shareIntent, "Share File"));
 				} catch (Exception e) {
-
+					Toast.makeText(this, "Video Not Shared", Toast.LENGTH_SHORT).show();
 				}
 				return true;
 

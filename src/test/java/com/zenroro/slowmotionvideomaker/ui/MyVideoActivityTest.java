@@ -85,7 +85,7 @@ public class MyVideoActivityTest {
 	}
 
 	@Test
-	public void missingPermissionsAreAskedForAndARefusalIsTold() {
+	public void missingPermissionsAreAskedForAndAGrantListsTheVideos() throws IOException {
 		MyVideoActivity activity = Robolectric.setupActivity(MyVideoActivity.class);
 		ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
 		assertEquals(4, request.requestCode);
@@ -94,5 +94,12 @@ public class MyVideoActivityTest {
 
 		activity.onRequestPermissionsResult(4, asked, new int[] { -1, -1 });
 		assertEquals("Permission Not Granted", ShadowToast.getTextOfLatestToast());
+
+		File clip = appFile("clip.mp4", 2048);
+		grantStorage();
+		activity.onRequestPermissionsResult(4, asked, new int[] { 0, 0 });
+		assertEquals(Arrays.asList(clip.getPath()), activity.videoPaths);
+		assertEquals(1, MyVideoActivity.listView.getAdapter().getCount());
+		assertEquals(View.GONE, activity.findViewById(R.id.NoVideo).getVisibility());
 	}
 }
