@@ -33,7 +33,7 @@ public class ChooseVideoActivity extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		backHandler.onBackPressed();
+		super.onBackPressed();
 		// Go back to previous activity
 	}
 	

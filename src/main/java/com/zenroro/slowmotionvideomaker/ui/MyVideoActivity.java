@@ -39,7 +39,7 @@ public class MyVideoActivity extends BaseActivity {
 	
 	@Override
 	public void onBackPressed() {
-		backHandler.onBackPressed();
+		super.onBackPressed();
 	}
 	
 	@Override

@@ -55,8 +55,8 @@ public class PlayerActivity extends BaseActivity implements SeekBar.OnSeekBarCha
 	
 	@Override
 	public void onBackPressed() {
-		backHandler.onBackPressed();
-		// Finishes only when state is "0" or "1", compared case-insensitively, after backHandler
+		super.onBackPressed();
+		// Finishes only when state is "0" or "1", compared case-insensitively, after super.onBackPressed()
 		// has handled the press.
 		if (state.equalsIgnoreCase("0") || state.equalsIgnoreCase("1")) {
 			finish();
