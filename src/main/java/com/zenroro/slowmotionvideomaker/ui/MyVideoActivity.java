@@ -2,6 +2,7 @@ package com.zenroro.slowmotionvideomaker.ui;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -11,11 +12,12 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.VideoListAdapter;
-import com.PermissionRequester;
 import com.facebook.ads.NativeBannerAd;
 import com.MyVideoAdListener;
-import com.PermissionHelper;
 import com.zenroro.slowmotionvideomaker.R;
 import com.StringUtils;
 import com.BaseActivity;
@@ -51,16 +53,16 @@ public class MyVideoActivity extends BaseActivity {
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setElevation(0);
 		// && binds tighter than ||. Below M the folder is always prepared. From M on, both
-		// permission checks must return 0.
+		// permissions must be granted.
 		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M
-			|| PermissionHelper.check(MyVideoActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0
-			&& PermissionHelper.check(this, Manifest.permission.READ_EXTERNAL_STORAGE) == 0
+			|| ContextCompat.checkSelfPermission(MyVideoActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+			&& ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
 				) {
 			prepareAppFolder();
 		} else {
 			// The listing below runs straight after this request without waiting for the answer.
 			// On a first run it can therefore find nothing.
-			PermissionRequester.request(this, new String[] {
+			ActivityCompat.requestPermissions(this, new String[] {
 				Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE
 			}, requestCode);
 		}
@@ -202,7 +204,7 @@ public class MyVideoActivity extends BaseActivity {
 		}
 		// Needs exactly two results and checks only the first one, the write permission. A
 		// cancelled request gives empty arrays and shows the Toast.
-		if (grantResults.length==2 && grantResults[0] == 0) {
+		if (grantResults.length==2 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 			prepareAppFolder();
 		} else {
 			Toast.makeText(this, "Permission Not Granted", Toast.LENGTH_SHORT).show();
