@@ -19,7 +19,6 @@ import com.VideoListAdapter;
 import com.facebook.ads.NativeBannerAd;
 import com.MyVideoAdListener;
 import com.zenroro.slowmotionvideomaker.R;
-import com.StringUtils;
 import com.BaseActivity;
 
 import java.io.File;
@@ -75,7 +74,7 @@ public class MyVideoActivity extends BaseActivity {
 		String dirpath = "/"+ getString(R.string.folder_name);
 		// Find videos from folder and add their paths to temporary ArrayList
 		ArrayList<String> videoList = new ArrayList<>();
-		File home = new File(Environment.getExternalStorageDirectory(), StringUtils.concat("/", dirpath));
+		File home = new File(Environment.getExternalStorageDirectory(), "/" + dirpath);
 		// listFiles() is null when the folder is missing or unreadable, so that case leaves the
 		// list empty.
 		File[] listFiles = home.listFiles();
@@ -83,7 +82,7 @@ public class MyVideoActivity extends BaseActivity {
 		if (listFiles != null && listFiles.length > 0) {
 			for (int i = 0; i < listFiles.length; i++) {
 				if (listFiles[i].isFile()) {
-					System.out.println(StringUtils.newBuilder("File ").append(listFiles[i].getName()).toString());
+					System.out.println("File " + listFiles[i].getName());
 					// Filters out non-video files and files less than 1KB
 					if ((listFiles[i].getName().contains(".mp4")
 						|| listFiles[i].getName().contains(".avi")
@@ -94,7 +93,7 @@ public class MyVideoActivity extends BaseActivity {
 						videoList.add(listFiles[i].getPath());
 					}
 				} else if (listFiles[i].isDirectory()) {
-					System.out.println(StringUtils.newBuilder("Directory ").append(listFiles[i].getName()).toString());
+					System.out.println("Directory " + listFiles[i].getName());
 				}
 			}
 			// listFiles() gives no set order, so this only inverts the order it happened to
@@ -141,7 +140,7 @@ public class MyVideoActivity extends BaseActivity {
 		if (listFiles != null && listFiles.length > 0) {
 			for (int i = 0; i < listFiles.length; i++) {
 				if (listFiles[i].isFile()) {
-					System.out.println(StringUtils.newBuilder("File ").append(listFiles[i].getName()).toString());
+					System.out.println("File " + listFiles[i].getName());
 					// Filters out non-video files and files less than 1KB
 					if ((listFiles[i].getName().contains(".mp4")
 						|| listFiles[i].getName().contains(".avi")
@@ -152,7 +151,7 @@ public class MyVideoActivity extends BaseActivity {
 						videoList.add(listFiles[i].getPath());
 					}
 				} else if (listFiles[i].isDirectory()) {
-					System.out.println(StringUtils.newBuilder("Directory ").append(listFiles[i].getName()).toString());
+					System.out.println("Directory " + listFiles[i].getName());
 				}
 			}
 			Collections.reverse(videoList);

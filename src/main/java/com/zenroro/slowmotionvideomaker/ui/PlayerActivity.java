@@ -29,7 +29,6 @@ import com.PlayerAdListener;
 import com.DeleteCancelListener;
 import com.zenroro.slowmotionvideomaker.R;
 import com.DeleteConfirmListener;
-import com.StringUtils;
 import com.BaseActivity;
 
 import java.io.File;
@@ -377,7 +376,7 @@ public class PlayerActivity extends BaseActivity implements SeekBar.OnSeekBarCha
 			MediaStore.Video.VideoColumns.DURATION,
 			MediaStore.Video.VideoColumns.DATE_ADDED,
 			MediaStore.Video.VideoColumns.ALBUM
-		}, MediaStore.Video.Media.DATA + "  like ?", new String[] {StringUtils.concatAll("%", filePath, "%")}," _id DESC");
+		}, MediaStore.Video.Media.DATA + "  like ?", new String[] {"%" + filePath + "%"}," _id DESC");
 		if (cursor.moveToFirst()) {
 			videoUri = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, CursorUtils.getIdString(cursor));
 			String data = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
