@@ -24,7 +24,7 @@ public class BannerAdListener implements NativeAdListener {
 	@Override
 	public void onAdLoaded(Ad ad) {
 		// Render the loaded banner in place of whatever the container showed
-		ViewGroup container = (ViewGroup) activity.findViewById(R.id.banner_container);
+		ViewGroup container = activity.findViewById(R.id.banner_container);
 		container.removeAllViews();
 		container.addView(NativeBannerAdView.render(activity, (NativeBannerAd) ad, NativeBannerAdView.Type.HEIGHT_100));
 	}

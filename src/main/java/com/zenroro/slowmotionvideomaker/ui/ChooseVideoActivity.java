@@ -46,7 +46,7 @@ public class ChooseVideoActivity extends BaseActivity {
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setElevation(0);
 		// Finding views from layout
-		listView = (ListView) findViewById(R.id.listview);
+		listView = findViewById(R.id.listview);
 		// Initialize our ArrayList
 		videos = new ArrayList<VideoItem>();
 		// Load videos as a background task
@@ -82,8 +82,7 @@ public class ChooseVideoActivity extends BaseActivity {
 		@Override
 		public Boolean doInBackground(Void... voids) {
 			// URI for phone's video files
-			Uri uri = android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-			String dir = getString(R.string.folder_name);
+			Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
 			// Querying media store for video files
 			cursor = managedQuery(uri, new String[] {
 				MediaStore.Video.Media._ID,
@@ -114,7 +113,7 @@ public class ChooseVideoActivity extends BaseActivity {
 						// The exponent is floor(log base 1000 of size), and the unit letter is at
 						// that exponent minus one. For 1,500,000 bytes, log1000 is about 2.06, so
 						// the value is divided by 1000^2 and the letter is 'M': "1.5 MB".
-						finalSize = String.format("%.1f %sB", (double)size / Math.pow(1000, (int)(Math.log(size) / Math.log(1000))), "" + units.charAt((int)((Math.log(size) / Math.log(1000)) - 1)));
+						finalSize = String.format("%.1f %sB", size / Math.pow(1000, (int)(Math.log(size) / Math.log(1000))), "" + units.charAt((int)((Math.log(size) / Math.log(1000)) - 1)));
 					}
 					// Add the video's information to our ArrayList
 					videos.add(new VideoItem(name, videoUri.toString(), data, VideoListAdapter.formatDuration(time), finalSize, null));

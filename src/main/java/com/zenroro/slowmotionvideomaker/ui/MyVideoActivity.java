@@ -67,7 +67,7 @@ public class MyVideoActivity extends BaseActivity {
 		}
 
 		// Find ListView by its ID
-		listView = (ListView) findViewById(R.id.listview);
+		listView = findViewById(R.id.listview);
 		// Clear any previous videos from ArrayList
 		videoPaths.clear();
 		// Read "folder_name" field from strings.xml and formulate folder path
@@ -78,7 +78,6 @@ public class MyVideoActivity extends BaseActivity {
 		// listFiles() is null when the folder is missing or unreadable, so that case leaves the
 		// list empty.
 		File[] listFiles = home.listFiles();
-		// listFiles() is null when the folder is missing or unreadable
 		if (listFiles != null && listFiles.length > 0) {
 			for (int i = 0; i < listFiles.length; i++) {
 				if (listFiles[i].isFile()) {

@@ -76,12 +76,11 @@ public class PlayerActivity extends BaseActivity implements SeekBar.OnSeekBarCha
 			state = extras.getString("state");
 		}
 
-		screenImage = (ImageView) findViewById(R.id.ivScreen);
+		screenImage = findViewById(R.id.ivScreen);
 
 
 		// Load a thumbnail image of the video
 		try {
-			getApplicationContext();
 			// Any failure while loading the thumbnail is swallowed, and the preview image stays as
 			// laid out.
 			loadThumbnail(videoPath);
@@ -89,15 +88,15 @@ public class PlayerActivity extends BaseActivity implements SeekBar.OnSeekBarCha
 		}
 
 		// Finding views
-		videoView = (VideoView) findViewById(R.id.videoView);
-		seekBar = (SeekBar) findViewById(R.id.sbVideo);
+		videoView = findViewById(R.id.videoView);
+		seekBar = findViewById(R.id.sbVideo);
 		// Attach dragging listeners to SeekBar
 		seekBar.setOnSeekBarChangeListener(this);
-		startTime = (TextView) findViewById(R.id.tvStartVideo);
-		endTime = (TextView) findViewById(R.id.tvEndVideo);
-		playButton = (ImageButton) findViewById(R.id.btnPlayVideo);
+		startTime = findViewById(R.id.tvStartVideo);
+		endTime = findViewById(R.id.tvEndVideo);
+		playButton = findViewById(R.id.btnPlayVideo);
 
-		fileNameView=(TextView) findViewById(R.id.txt_filename);
+		fileNameView=findViewById(R.id.txt_filename);
 		String songName=videoPath;
 	    // The file name is taken from after the last '/' and shown without its extension. For
 	    // example, "/x/clip.mp4" becomes "clip".
@@ -379,7 +378,6 @@ public class PlayerActivity extends BaseActivity implements SeekBar.OnSeekBarCha
 		}, MediaStore.Video.Media.DATA + "  like ?", new String[] {"%" + filePath + "%"}," _id DESC");
 		if (cursor.moveToFirst()) {
 			videoUri = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, CursorUtils.getIdString(cursor));
-			String data = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
 			long videoId = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID));
 			// Create a bitmap for your thumbnail placeholder
 			Bitmap thumbnail = MediaStore.Video.Thumbnails.getThumbnail(getContentResolver(), videoId, MediaStore.Images.Thumbnails.MINI_KIND, null);
