@@ -121,10 +121,10 @@ public class MyVideoActivity extends BaseActivity {
 	 */
 	public void prepareAppFolder() {
 		String dirpath = "/"+ getString(R.string.app_name);
-		File imagesFolder = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), dirpath);
-		if (!imagesFolder.exists()) {
-			imagesFolder.mkdirs();
-			if (imagesFolder.exists()) {
+		File appFolder = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), dirpath);
+		if (!appFolder.exists()) {
+			appFolder.mkdirs();
+			if (appFolder.exists()) {
 				Log.v("Done directory ","Path - "+dirpath);
 			} else {
 				Log.e("Problem :: ","Problem creating Image folder");

@@ -97,11 +97,11 @@ public class PlayerActivity extends BaseActivity implements SeekBar.OnSeekBarCha
 		playButton = findViewById(R.id.btnPlayVideo);
 
 		fileNameView=findViewById(R.id.txt_filename);
-		String songName=videoPath;
+		String fileName=videoPath;
 	    // The file name is taken from after the last '/' and shown without its extension. For
 	    // example, "/x/clip.mp4" becomes "clip".
-	    songName = songName.substring(songName.lastIndexOf("/")+1);
-	    fileNameView.setText(songName.substring(0, songName.lastIndexOf(".")));
+	    fileName = fileName.substring(fileName.lastIndexOf("/")+1);
+	    fileNameView.setText(fileName.substring(0, fileName.lastIndexOf(".")));
 
 		videoView.setVideoPath(videoPath);
 		// Initial seek to non-black screen place
@@ -310,8 +310,8 @@ public class PlayerActivity extends BaseActivity implements SeekBar.OnSeekBarCha
 					// The authority must be the package name plus ".provider". getUriForFile
 					// throws for files outside the provider's configured paths, and this catch
 					// tells the user that nothing was shared.
-					Uri photoURI = FileProvider.getUriForFile(this, getPackageName()+".provider", new File(videoPath));
-					shareIntent.putExtra(Intent.EXTRA_STREAM, photoURI);
+					Uri contentUri = FileProvider.getUriForFile(this, getPackageName()+".provider", new File(videoPath));
+					shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
 					shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					// Lets the receiving app read the content URI without its own storage
 					// permission.
